@@ -364,7 +364,7 @@ public class JcUImageAnalyzer {
 				if(firstNonEmptyColumnX != -1) {
 					//save prev. columns
 					final int cutAtX = x - (isLastColumn ? 0 : 1); //exclude the empty column itself
-					JcRectangle e = new JcRectangle(firstNonEmptyColumnX, pLine.y, cutAtX, pLine.getMaxY(), true);
+					JcRectangle e = new JcRectangle(firstNonEmptyColumnX, pLine.y, cutAtX, (int) pLine.getMaxY(), true);
 					ret.add(e);	//add found item
 					firstNonEmptyColumnX = -1;
 				}

@@ -97,7 +97,7 @@ public class JcSimpleHttpScanner_Twitch extends JcSavingFrame {
 	private void load() {
 		final FirefoxDriver browser = UBrowserManager.getBrowser();
 
-		final String URL = "https://www.twitch.tv/examplechannel";
+		final String URL = System.getProperty("twitch.url", "https://www.twitch.tv/examplechannel");
 		browser.get(URL);
 	}
 
@@ -143,8 +143,9 @@ public class JcSimpleHttpScanner_Twitch extends JcSavingFrame {
 			final Thread ct = Thread.currentThread();
 			// A null previous text never equals the read text, so the first scan always beeps.
 			String lastText = null;
-			// Ends when startScan clears mThread or the thread is interrupted.
-			while ((mThread != null) && !Thread.interrupted()) {
+			// Ends when the thread is interrupted or startScan clears mThread; interrupted() also
+			// clears the flag that JcUThread.sleep sets again, so the log below can still write.
+			while (!Thread.interrupted() && (mThread != null)) {
 				lastText = scan(lastText);
 
 				JcUThread.sleep(1000);

@@ -293,14 +293,15 @@ public class JcUImageAnalyzer {
 		int firstNonEmptyLineY = -1;	//the first row with font pixels of the current text line (so this is sort of the upper border)
 		// A run of rows that contain font pixels forms one text line. The run is closed at the
 		// next empty row or at the last scanned row. -1 means no run is open.
-		for(int y=pRectangle.y; y<=pRectangle.getMaxY(); y++) {
-			boolean isEmptyLine = isEmptyLine(pImage, y, pFontColor, pRectangle.x, (int) pRectangle.getMaxX());//check whether the current row contains font pixels
-			boolean isLastLine = y == pRectangle.getMaxY();
+		for(int y=pRectangle.y; y<pRectangle.getMaxY(); y++) {
+			boolean isEmptyLine = isEmptyLine(pImage, y, pFontColor, pRectangle.x, (int) pRectangle.getMaxX() - 1);//check whether the current row contains font pixels
+			boolean isLastLine = y == pRectangle.getMaxY() - 1;
 			if(isEmptyLine || isLastLine) { //if this line is empty or last line of the image and we got a valid rect from prior lines..
+				if(!isEmptyLine && firstNonEmptyLineY == -1) firstNonEmptyLineY = y; //a line may start on the last row
 				if(firstNonEmptyLineY != -1) {
 					//save prev. rows
-					final int cutAtY = y - (isLastLine ? 0 : 1); //exclude the empty row itself
-					JcRectangle e = new JcRectangle(pRectangle.x, firstNonEmptyLineY, (int)pRectangle.getMaxX(), cutAtY, true);
+					final int cutAtY = y - (isEmptyLine ? 1 : 0); //exclude the empty row itself
+					JcRectangle e = new JcRectangle(pRectangle.x, firstNonEmptyLineY, (int)pRectangle.getMaxX() - 1, cutAtY, true);
 					ret.add(e);	//add found item
 					firstNonEmptyLineY = -1;
 				}
@@ -342,9 +343,9 @@ public class JcUImageAnalyzer {
 		for(JcRectangle letter:pLetters){
 			// The BufferedImage constructor rejects TYPE_CUSTOM, so the source must have a
 			// standard type.
-			BufferedImage img = new BufferedImage(letter.width+1,letter.height+1,pImage.getType());
+			BufferedImage img = new BufferedImage(letter.width,letter.height,pImage.getType());
 			//copy the letter region into its own image
-			img.getGraphics().drawImage(pImage,0,0,letter.width+1,letter.height+1,letter.x,letter.y,letter.x+letter.width,letter.y+letter.height,null);
+			img.getGraphics().drawImage(pImage,0,0,letter.width,letter.height,letter.x,letter.y,letter.x+letter.width,letter.y+letter.height,null);
 
 			ret.add(img);
 		}
@@ -357,14 +358,15 @@ public class JcUImageAnalyzer {
 		int firstNonEmptyColumnX = -1;	//the first column with font pixels of the current letter (so this is sort of the left border)
 		// A run of columns that contain font pixels becomes one letter spanning the whole line
 		// height.
-		for(int x=pLine.x; x<=pLine.getMaxX(); x++) {
+		for(int x=pLine.x; x<pLine.getMaxX(); x++) {
 			boolean isEmptyColumn = isEmptyColumn(pImage, pLine, x, pFontColor);//check whether the current column contains font pixels
 			boolean isLastColumn = x == pLine.getMaxX()-1;
 			if(isEmptyColumn || isLastColumn) { //if this column is empty or the last column and we got a valid rect from prior columns..
+				if(!isEmptyColumn && firstNonEmptyColumnX == -1) firstNonEmptyColumnX = x; //a letter may start in the last column
 				if(firstNonEmptyColumnX != -1) {
 					//save prev. columns
-					final int cutAtX = x - (isLastColumn ? 0 : 1); //exclude the empty column itself
-					JcRectangle e = new JcRectangle(firstNonEmptyColumnX, pLine.y, cutAtX, (int) pLine.getMaxY(), true);
+					final int cutAtX = x - (isEmptyColumn ? 1 : 0); //exclude the empty column itself
+					JcRectangle e = new JcRectangle(firstNonEmptyColumnX, pLine.y, cutAtX, (int) pLine.getMaxY() - 1, true);
 					ret.add(e);	//add found item
 					firstNonEmptyColumnX = -1;
 				}

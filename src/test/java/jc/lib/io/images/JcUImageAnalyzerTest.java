@@ -72,20 +72,23 @@ public class JcUImageAnalyzerTest {
 		g.setColor(Color.BLACK);
 		g.fillRect(2, 1, 2, 3);
 		g.fillRect(6, 2, 1, 1);
-		g.fillRect(10, 7, 3, 3);
+		g.fillRect(10, 9, 3, 3);
 		final JcColorTolerance font = new JcColorTolerance(Color.BLACK.getRGB(), 100);
 
 		final ArrayList<JcRectangle> lines = JcUImageAnalyzer.findLines(img, font);
 		assertEquals(2, lines.size());
-		assertEquals(new Rectangle(0, 1, 21, 3), lines.get(0));
-		assertEquals(new Rectangle(0, 7, 21, 3), lines.get(1));
+		assertEquals(new Rectangle(0, 1, 20, 3), lines.get(0));
+		assertEquals(new Rectangle(0, 9, 20, 3), lines.get(1));
+		assertEquals(1, JcUImageAnalyzer.findLines(img, font, new Rectangle(0, 0, 10, 12)).size());
 
 		final ArrayList<JcRectangle> letters = JcUImageAnalyzer.getLettersFromLine(img, lines.get(0), font);
 		assertEquals(2, letters.size());
-		assertEquals(new Rectangle(2, 1, 2, 4), letters.get(0));
-		assertEquals(new Rectangle(6, 1, 1, 4), letters.get(1));
+		assertEquals(new Rectangle(2, 1, 2, 3), letters.get(0));
+		assertEquals(new Rectangle(6, 1, 1, 3), letters.get(1));
 		assertEquals(10, JcUImageAnalyzer.getLettersFromLine(img, lines.get(1), font).get(0).x);
-		assertEquals(3, JcUImageAnalyzer.getLettersFromLine(img, letters).get(0).getWidth());
+		final BufferedImage letter = JcUImageAnalyzer.getLettersFromLine(img, letters).get(0);
+		assertEquals(2, letter.getWidth());
+		assertEquals(Color.BLACK.getRGB(), letter.getRGB(1, 2));
 	}
 
 	@Test

@@ -62,8 +62,9 @@ public enum JcProxyType {
 				System.setProperty("socksProxyPort", "" + pProxyPort);
 				// Only SOCKS_v4 writes "4". Every other type reaching this line writes "5".
 				System.setProperty("socksProxyVersion", this == SOCKS_v4? "4" : "5");
-				System.setProperty("java.net.socks.username", pSocksUserName);
-				System.setProperty("java.net.socks.password", pSocksPassword);
+				// a null user name or password (no authentication) leaves its property as it is
+				if (pSocksUserName != null) System.setProperty("java.net.socks.username", pSocksUserName);
+				if (pSocksPassword != null) System.setProperty("java.net.socks.password", pSocksPassword);
 			}break;
 			case SYSTEM_PROXY:
 				System.setProperty("java.net.useSystemProxies", "" + pUseSystemProxy);

@@ -26,6 +26,8 @@ public class JcProxyTypeTest {
 			assertEquals("4", System.getProperty("socksProxyVersion"));
 			assertEquals("user", System.getProperty("java.net.socks.username"));
 			assertEquals("secret", System.getProperty("java.net.socks.password"));
+			JcProxyType.SOCKS_v5.setSystemProperties("socks.local", 1080, null, null, null, false);
+			assertEquals("5", System.getProperty("socksProxyVersion"));
 
 			final Map<Object, Object> before = new HashMap<>(System.getProperties());
 			JcProxyType.SYSTEM_PROXY.setSystemProperties(null, 0, null, null, null, true);

@@ -17,8 +17,9 @@ public class ScreenSpaceSelector extends JFrame {
 	private static final long serialVersionUID = 1494302242888947755L;
 
 	/**
-	 * Blocks the calling thread until the mouse is released in the panel. Called on the event
-	 * thread, that wait would also block the mouse events that end it.
+	 * Blocks the calling thread until the mouse is released in the panel or Escape closes it, then
+	 * shows the parent again. Called on the event thread, that wait would also block the mouse
+	 * events that end it.
 	 */
 	public static int selectScreenSpace(Component pParent) throws HeadlessException, AWTException {
 		final ScreenSpaceSelector w = new ScreenSpaceSelector();
@@ -51,13 +52,19 @@ public class ScreenSpaceSelector extends JFrame {
 		w.setBounds(0 , 0 , fullScreen.width , fullScreen.height / 2);
 		JcUThread.sleep(100);
 
-		// woken up by the panel when the mouse is released
+		// woken up by the panel when the mouse is released; Escape only hides the window, so the
+		// wait also ends once it is no longer visible, and a release before the wait is not missed
 		synchronized (w) {
 			try {
-				w.wait();
+				while (w.isVisible() && w.mPanel.mMouseUpX == Integer.MIN_VALUE) {
+					w.wait(100);
+				}
 			} catch (final InterruptedException e) {}
 		}
 		w.dispose();
+		if (hidParent) {
+			pParent.setVisible(true);
+		}
 		return 0;
 	}
 

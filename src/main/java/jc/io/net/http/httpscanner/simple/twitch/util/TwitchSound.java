@@ -3,6 +3,7 @@ package jc.io.net.http.httpscanner.simple.twitch.util;
 import java.net.URL;
 import java.util.ArrayList;
 
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.LineEvent;
@@ -67,8 +68,8 @@ public enum TwitchSound {
 			// The playing thread is the monitor: the listener's notify on STOP ends the wait
 			// below.
 			final Object lockObject = Thread.currentThread();
-			try (Clip clip = AudioSystem.getClip()) {
-				clip.open(AudioSystem.getAudioInputStream(url));
+			try (Clip clip = AudioSystem.getClip(); AudioInputStream in = AudioSystem.getAudioInputStream(url)) {
+				clip.open(in);
 				clip.start();
 				clip.addLineListener(new LineListener() {
 					@Override
@@ -90,7 +91,7 @@ public enum TwitchSound {
 				try {
 					synchronized (lockObject) {
 						// Returns at STOP or after 10 s. Leaving the try-with-resources then
-						// closes the clip, which ends any longer sound.
+						// closes the stream and the clip, which ends any longer sound.
 						lockObject.wait(10 * 1_000);
 					}
 				} catch (final InterruptedException e) {}

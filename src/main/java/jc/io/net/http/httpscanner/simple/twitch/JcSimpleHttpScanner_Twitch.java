@@ -140,7 +140,6 @@ public class JcSimpleHttpScanner_Twitch extends JcSavingFrame {
 		gBtnGo.setText("Stop");
 
 		try {
-			final Thread ct = Thread.currentThread();
 			// A null previous text never equals the read text, so the first scan always beeps.
 			String lastText = null;
 			// Ends when the thread is interrupted or startScan clears mThread; interrupted() also

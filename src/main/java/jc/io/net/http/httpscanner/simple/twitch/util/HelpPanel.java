@@ -106,8 +106,6 @@ public class HelpPanel extends JPanel {
 										90 ,
 										100};
 		for (final int STEP : STEPS) {
-			final float ints = .99f / STEP; //teiler
-
 			// Diameter is SIZE*STEP, centred on the mouse: STEP 10 gives 300 px, offset 150 each
 			// way.
 			g.drawOval(mMouseX - (SIZE * STEP) / 2 , mMouseY - (SIZE * STEP) / 2 , (SIZE * (STEP)) , (SIZE * (STEP)));

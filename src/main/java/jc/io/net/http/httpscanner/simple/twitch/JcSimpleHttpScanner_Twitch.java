@@ -176,8 +176,7 @@ public class JcSimpleHttpScanner_Twitch extends JcSavingFrame {
 		final WebElement messageContainer = browser.findElementByClassName(containerClass);
 		final String text = messageContainer.getText();
 		if (!text.equals(pLastText)) { // BEEP of change
-			final Toolkit dtk = Toolkit.getDefaultToolkit();
-			dtk.beep();
+			Toolkit.getDefaultToolkit().beep();
 			log("Change detected! BEEP!");
 		}
 

@@ -73,9 +73,8 @@ public class ScreenSpaceSelector extends JFrame {
 
 	public ScreenSpaceSelector() {
 		JcUWindow.activate_CloseOnEscape(this);
-		final HelpPanel panel = new HelpPanel(this);
-		mPanel = panel;
-		setContentPane(panel);
+		mPanel = new HelpPanel(this);
+		setContentPane(mPanel);
 	}
 
 	private void setScreenShot(BufferedImage pScreenShot) {

@@ -102,8 +102,7 @@ public enum TwitchSound {
 	public static TwitchSound getRandomSound() {
 		// Math.random() is below 1, so index stays in 0..size-1. With 12 sounds, 0.99 gives 11.
 		final int index = (int) (Math.random() * sRandomSounds.size());
-		final TwitchSound item = sRandomSounds.get(index);
-		return item;
+		return sRandomSounds.get(index);
 	}
 
 	public static void main(final String[] pArgs) {

@@ -33,7 +33,7 @@ public enum TwitchSound {
 	ULTRAKILL(true),
 	UNSTOPPABLE(true);
 
-	private final boolean mSoundCollection;
+	private final boolean mInRandomSounds;
 	private static final ArrayList<TwitchSound> sRandomSounds;
 
 	static {
@@ -41,14 +41,14 @@ public enum TwitchSound {
 		sRandomSounds = new ArrayList<>();
 		System.out.println(sRandomSounds);
 		for (final TwitchSound s : values()) {
-			if (s.mSoundCollection) {
+			if (s.mInRandomSounds) {
 				sRandomSounds.add(s);
 			}
 		}
 	}
 
-	private TwitchSound(final boolean pSoundCollection) {
-		mSoundCollection = pSoundCollection;
+	private TwitchSound(final boolean pInRandomSounds) {
+		mInRandomSounds = pInRandomSounds;
 	}
 
 	/**
